@@ -134,7 +134,7 @@ public final class Main extends JavaPlugin implements Listener{
 				}
 			}else{ //Console Cmd
 				if(args.length == 0){
-					sender.sendMessage("§f/soublound <Player>");
+					sender.sendMessage("§f/soulbound <Player>");
 					sender.sendMessage("§f/soulbound remove <Player>");
 					sender.sendMessage("§f/soulbound reload");
 					return false;
