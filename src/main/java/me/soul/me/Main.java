@@ -1,7 +1,9 @@
 package me.soul.me;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -15,11 +17,14 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class Main extends JavaPlugin implements Listener{
+	private final Map<Player, List<ItemStack>> kept = new HashMap<>();
+
 	@Override
 	public void onEnable(){ // يتفعل أول ما يبدأ السيرفر 
 		
@@ -55,7 +60,7 @@ public final class Main extends JavaPlugin implements Listener{
 						if(args[0].equalsIgnoreCase("reload")){
 							this.reloadConfig();
 							p.sendMessage("§aSoulbound reloaded!");
-							return false;
+							return true;
 						}
 						
 						if(args[0].equalsIgnoreCase("remove")){
@@ -141,7 +146,7 @@ public final class Main extends JavaPlugin implements Listener{
 				}else if(args[0].equalsIgnoreCase("reload")){					
 					this.reloadConfig();
 					sender.sendMessage("§aSoulbound reloaded!");
-					return false;
+					return true;
 	    		}else if(args[0].equalsIgnoreCase("remove")){
 	    			if(args.length == 1){
 	    				sender.sendMessage("§f/soulbound <Player>");
@@ -199,28 +204,38 @@ public final class Main extends JavaPlugin implements Listener{
 			}
 		}
 		
-		return false;
+		return true;
 	}
 	
 	@EventHandler
 	public void onDeath(PlayerDeathEvent e){
 		Player p = e.getEntity();
 		String soul = ChatColor.translateAlternateColorCodes('&',getConfig().getString("Soulbound.Lore"));
+		List<ItemStack> keep = new ArrayList<>();
 		for(ItemStack item : p.getInventory()){
 			  if(p.getInventory().contains(item))
 		          if (item.hasItemMeta() && item.getItemMeta().hasLore()) {
 		        	  
 		             if (item.getItemMeta().getLore().contains(soul)) {
-		            	  e.getDrops().remove(item);
+		            	  if(e.getDrops().remove(item))
+		            		  keep.add(item);
 					  }
 		          }
 		}
 				for(ItemStack armor : p.getInventory().getArmorContents())
 				if(armor.hasItemMeta() && armor.getItemMeta().hasLore()){
 					if(armor.getItemMeta().getLore().contains(soul)){
-						e.getDrops().remove(armor);
+						if(e.getDrops().remove(armor))
+							keep.add(armor);
 				}
 			}
+		kept.put(p, keep);
+	}
+	@EventHandler
+	public void onRespawn(PlayerRespawnEvent e){
+		List<ItemStack> keep = kept.remove(e.getPlayer());
+		if(keep != null)
+			e.getPlayer().getInventory().addItem(keep.toArray(new ItemStack[0]));
 	}
 	@EventHandler
 	public void onDrop(PlayerDropItemEvent e){
@@ -238,13 +253,13 @@ public final class Main extends JavaPlugin implements Listener{
 		
 		
 		if(e.getItemDrop().getItemStack().hasItemMeta() && e.getItemDrop().getItemStack().getItemMeta().hasLore() && item.contains(lore)){
-			if(nodrop == "true"){
+			if("true".equals(nodrop)){
 				e.setCancelled(true);
-				if(nodropmsg == "true")
+				if("true".equals(nodropmsg))
 					p.sendMessage(msg);
-			}if(removeondrop == "true"){
+			}if("true".equals(removeondrop)){
 				e.getItemDrop().remove();
-				if(redropmsg == "true")
+				if("true".equals(redropmsg))
 					p.sendMessage(remsg);
 					
 			}
@@ -265,9 +280,9 @@ public final class Main extends JavaPlugin implements Listener{
 			return;
 		List<String> type = e.getCurrentItem().getItemMeta().getLore();
 		if(e.getCurrentItem().getItemMeta().hasLore()){
-			if(type.contains(lore) && noclick == "true"){
+			if(type.contains(lore) && "true".equals(noclick)){
 				e.setCancelled(true);
-				if(noclickmsg == "true"){
+				if("true".equals(noclickmsg)){
 					p.sendMessage(msg);
 				}
 			}

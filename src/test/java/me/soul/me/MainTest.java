@@ -65,16 +65,17 @@ public class MainTest{
 	@Test
 	public void boundItemsStayOutOfDrops() throws Exception{
 		run("hold A bow", "as A /soulbound", "hold A apple", "hold A diamond_helmet", "as A /soulbound", "wear A");
-		assertEquals("drops [APPLE]\n", run("die A"));
+		assertEquals("drops [APPLE]\nA [BOW [§5Soulbound], DIAMOND_HELMET [§5Soulbound]] [AIR, AIR, AIR, AIR]\n", run("die A", "look A"));
 	}
 	@Test
 	public void dropAndClick() throws Exception{
 		run("hold A bow", "as A /soulbound");
+		edit(": true", ": 'true'");
 		assertEquals("A <- §cYou can't drop a soulbound item!\ndrop cancelled\nA <- §cYou can't move a soulbound item!\nclick cancelled\nclicked\ndropped\n",
 			run("drop A", "click A", "hold A apple", "click A", "drop A"));
 		run("hold A stone", "as A /soulbound");
-		edit("No Drop: true", "No Drop: false");
-		edit("Remove on drop: false", "Remove on drop: true");
+		edit("No Drop: 'true'", "No Drop: false");
+		edit("Remove on drop: false", "Remove on drop: 'true'");
 		assertEquals("A <- §cYour soulbound item was removed!\ndrop removed\n", run("drop A"));
 	}
 }

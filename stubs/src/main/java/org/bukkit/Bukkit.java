@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's static access to the server, not the real API.
+// Stand-in for Bukkit's static access to the server.
 package org.bukkit;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's item types, not the real API: a handful of them.
+// Stand-in for Bukkit's item types.
 package org.bukkit;
 
 public enum Material{

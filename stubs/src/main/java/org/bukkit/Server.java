@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server, not the real one: loads plugins/*.jar, routes commands and events, reads console lines.
+// Stand-in for a Minecraft server: loads plugins/*.jar, reads console lines.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -19,6 +19,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginManager;
@@ -77,7 +78,7 @@ public class Server{
 			p.perms.add(w[2]);
 			break;
 		case "hold":
-			s[Arrays.asList(s).indexOf(null)] = s[0];
+			inv.addItem(s[0]);
 			s[0] = new ItemStack(Material.valueOf(w[2].toUpperCase()));
 			break;
 		case "wear":
@@ -118,6 +119,7 @@ public class Server{
 			pm.callEvent(new PlayerDeathEvent(p, drops));
 			System.out.println("drops " + drops);
 			inv.clear();
+			pm.callEvent(new PlayerRespawnEvent(p));
 			break;
 		default:
 			dispatch(console, line);

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Command, not the real API.
+// Stand-in for Bukkit's Command.
 package org.bukkit.command;
 
 public class Command{

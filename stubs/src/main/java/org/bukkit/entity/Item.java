@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's dropped Item, not the real API.
+// Stand-in for Bukkit's dropped Item.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player, not the real API: an online player of the stand-in server.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Event, not the real API: every stand-in event can be cancelled.
+// Stand-in for Bukkit's Event: every stand-in event can be cancelled.
 package org.bukkit.event;
 
 public class Event{

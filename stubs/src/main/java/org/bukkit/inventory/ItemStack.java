@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack, not the real API: equal when type and lore match.
+// Stand-in for Bukkit's ItemStack: equal when type and lore match.
 package org.bukkit.inventory;
 
 import java.util.Objects;
@@ -35,10 +35,6 @@ public class ItemStack{
 	@Override
 	public boolean equals(Object o){
 		return o instanceof ItemStack && type == ((ItemStack)o).type && Objects.equals(getItemMeta().getLore(), ((ItemStack)o).getItemMeta().getLore());
-	}
-	@Override
-	public int hashCode(){
-		return type.hashCode();
 	}
 	@Override
 	public String toString(){

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerInventory, not the real API: slot 0 is the hand, empty slots are null.
+// Stand-in for Bukkit's PlayerInventory: slot 0 is the hand, empty slots are null.
 package org.bukkit.inventory;
 
 import java.util.Arrays;
@@ -19,6 +19,11 @@ public class PlayerInventory implements Iterable<ItemStack>{
 	}
 	public Iterator<ItemStack> iterator(){
 		return Arrays.asList(slots).iterator();
+	}
+	public void addItem(ItemStack... items){
+		for(ItemStack i : items){
+			slots[Arrays.asList(slots).indexOf(null)] = i;
+		}
 	}
 	public boolean contains(ItemStack item){
 		return item != null && Arrays.asList(slots).contains(item);

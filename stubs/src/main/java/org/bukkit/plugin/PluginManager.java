@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager, not the real API: keeps listeners and fires events at them.
+// Stand-in for Bukkit's PluginManager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

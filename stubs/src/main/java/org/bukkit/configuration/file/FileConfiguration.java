@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration, not the real API: the YAML that SnakeYAML read.
+// Stand-in for Bukkit's FileConfiguration.
 package org.bukkit.configuration.file;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerDeathEvent, not the real API.
+// Stand-in for Bukkit's PlayerDeathEvent.
 package org.bukkit.event.entity;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's InventoryClickEvent, not the real API.
+// Stand-in for Bukkit's InventoryClickEvent.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;

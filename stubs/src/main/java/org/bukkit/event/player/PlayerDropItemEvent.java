@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerDropItemEvent, not the real API.
+// Stand-in for Bukkit's PlayerDropItemEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Item;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemMeta, not the real API: an empty lore is none.
+// Stand-in for Bukkit's ItemMeta.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin, not the real API: its config.yml lives in the data folder.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -6,7 +6,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
 import org.bukkit.command.Command;
@@ -35,7 +34,7 @@ public class JavaPlugin{
 		try(InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")){
 			Files.copy(in, f.toPath());
 		}catch(IOException e){
-			throw new UncheckedIOException(e);
+			throw new RuntimeException(e);
 		}
 	}
 	public FileConfiguration getConfig(){
@@ -48,7 +47,7 @@ public class JavaPlugin{
 		try(Reader r = new FileReader(new File(dir, "config.yml"))){
 			config = new FileConfiguration(new Yaml().load(r));
 		}catch(IOException e){
-			throw new UncheckedIOException(e);
+			throw new RuntimeException(e);
 		}
 	}
 }
