@@ -42,7 +42,7 @@ public final class Main extends JavaPlugin implements Listener{
 				if(p.isOp() || p.hasPermission(perm)){
 					if  (args.length == 0) {
 						if(p.getItemInHand().getType() != Material.AIR){
-							List<String> headLore = new ArrayList<>();; 
+							List<String> headLore = new ArrayList<>(); 
 							ItemMeta meta = p.getItemInHand().getItemMeta(); 
 							if (meta.hasLore()){
 								headLore.addAll(p.getItemInHand().getItemMeta().getLore());
@@ -69,7 +69,7 @@ public final class Main extends JavaPlugin implements Listener{
 									if(p.getItemInHand().hasItemMeta()){
 										List<String> item = p.getItemInHand().getItemMeta().getLore();
 										if(item != null && item.contains(lorename)){
-											List<String> headLore = new ArrayList<>();; 
+											List<String> headLore = new ArrayList<>(); 
 											ItemMeta meta = p.getItemInHand().getItemMeta(); 
 											headLore.addAll(p.getItemInHand().getItemMeta().getLore());
 											headLore.remove(lorename);
@@ -95,7 +95,7 @@ public final class Main extends JavaPlugin implements Listener{
 										if(target.getItemInHand().hasItemMeta()){
 											List<String> item = target.getItemInHand().getItemMeta().getLore();
 											if(item != null && item.contains(lorename)){
-												List<String> headLore = new ArrayList<>();; 
+												List<String> headLore = new ArrayList<>(); 
 												ItemMeta meta = target.getItemInHand().getItemMeta(); 
 												headLore.addAll(target.getItemInHand().getItemMeta().getLore());
 												headLore.remove(lorename);
@@ -119,7 +119,7 @@ public final class Main extends JavaPlugin implements Listener{
 								p.sendMessage("§cPlayer not found");
 							}else{
 								if(target.getItemInHand().getType() != Material.AIR){
-									List<String> headLore = new ArrayList<>();; 
+									List<String> headLore = new ArrayList<>(); 
 									ItemMeta meta = target.getItemInHand().getItemMeta(); 
 									if (meta.hasLore()){
 										headLore.addAll(target.getItemInHand().getItemMeta().getLore());
@@ -162,7 +162,7 @@ public final class Main extends JavaPlugin implements Listener{
 			    				if(target.getItemInHand().hasItemMeta()){
 			    					List<String> item = target.getItemInHand().getItemMeta().getLore();
 			    					if(item != null && item.contains(lorename)){
-			    						List<String> headLore = new ArrayList<>();; 
+			    						List<String> headLore = new ArrayList<>(); 
 				    	    	        ItemMeta meta = target.getItemInHand().getItemMeta(); 
 				    	                headLore.addAll(target.getItemInHand().getItemMeta().getLore());
 				    	                headLore.remove(lorename);
@@ -184,7 +184,7 @@ public final class Main extends JavaPlugin implements Listener{
 	    			Player target = Bukkit.getPlayer(args[0]);
 	    				if(target != null){
 	    					if(target.getItemInHand().getType() != Material.AIR){
-	    						List<String> headLore = new ArrayList<>();; 
+	    						List<String> headLore = new ArrayList<>(); 
 			    	            ItemMeta meta = target.getItemInHand().getItemMeta(); 
 			                    if (meta.hasLore()){
 			                        headLore.addAll(target.getItemInHand().getItemMeta().getLore());
