@@ -42,13 +42,13 @@ public final class Main extends JavaPlugin implements Listener{
 				if(p.isOp() || p.hasPermission(perm)){
 					if  (args.length == 0) {
 						if(p.getItemInHand().getType() != Material.AIR){
-							List<String> headLore = new ArrayList<>(); 
+							List<String> newLore = new ArrayList<>(); 
 							ItemMeta meta = p.getItemInHand().getItemMeta(); 
 							if (meta.hasLore()){
-								headLore.addAll(p.getItemInHand().getItemMeta().getLore());
+								newLore.addAll(p.getItemInHand().getItemMeta().getLore());
 							}
-							headLore.add(lorename);
-							meta.setLore(headLore);
+							newLore.add(lorename);
+							meta.setLore(newLore);
 							p.getItemInHand().setItemMeta(meta);
 							
 							p.sendMessage("§5Item Soulbound");
@@ -69,11 +69,11 @@ public final class Main extends JavaPlugin implements Listener{
 									if(p.getItemInHand().hasItemMeta()){
 										List<String> item = p.getItemInHand().getItemMeta().getLore();
 										if(item != null && item.contains(lorename)){
-											List<String> headLore = new ArrayList<>(); 
+											List<String> newLore = new ArrayList<>(); 
 											ItemMeta meta = p.getItemInHand().getItemMeta(); 
-											headLore.addAll(p.getItemInHand().getItemMeta().getLore());
-											headLore.remove(lorename);
-											meta.setLore(headLore);
+											newLore.addAll(p.getItemInHand().getItemMeta().getLore());
+											newLore.remove(lorename);
+											meta.setLore(newLore);
 											p.getItemInHand().setItemMeta(meta);
 											p.sendMessage("§aSoulbound removed!");
 										}else{
@@ -95,11 +95,11 @@ public final class Main extends JavaPlugin implements Listener{
 										if(target.getItemInHand().hasItemMeta()){
 											List<String> item = target.getItemInHand().getItemMeta().getLore();
 											if(item != null && item.contains(lorename)){
-												List<String> headLore = new ArrayList<>(); 
+												List<String> newLore = new ArrayList<>(); 
 												ItemMeta meta = target.getItemInHand().getItemMeta(); 
-												headLore.addAll(target.getItemInHand().getItemMeta().getLore());
-												headLore.remove(lorename);
-												meta.setLore(headLore);
+												newLore.addAll(target.getItemInHand().getItemMeta().getLore());
+												newLore.remove(lorename);
+												meta.setLore(newLore);
 												target.getItemInHand().setItemMeta(meta);
 												p.sendMessage("§aSoulbound removed from " + args[1] + "!");
 											}else{
@@ -119,13 +119,13 @@ public final class Main extends JavaPlugin implements Listener{
 								p.sendMessage("§cPlayer not found");
 							}else{
 								if(target.getItemInHand().getType() != Material.AIR){
-									List<String> headLore = new ArrayList<>(); 
+									List<String> newLore = new ArrayList<>(); 
 									ItemMeta meta = target.getItemInHand().getItemMeta(); 
 									if (meta.hasLore()){
-										headLore.addAll(target.getItemInHand().getItemMeta().getLore());
+										newLore.addAll(target.getItemInHand().getItemMeta().getLore());
 									}
-									headLore.add(lorename);
-									meta.setLore(headLore);
+									newLore.add(lorename);
+									meta.setLore(newLore);
 									target.getItemInHand().setItemMeta(meta);
 									p.sendMessage("§a" + args[0] + " Soulbound!");
 								}else{
@@ -162,11 +162,11 @@ public final class Main extends JavaPlugin implements Listener{
 			    				if(target.getItemInHand().hasItemMeta()){
 			    					List<String> item = target.getItemInHand().getItemMeta().getLore();
 			    					if(item != null && item.contains(lorename)){
-			    						List<String> headLore = new ArrayList<>(); 
+			    						List<String> newLore = new ArrayList<>(); 
 				    	    	        ItemMeta meta = target.getItemInHand().getItemMeta(); 
-				    	                headLore.addAll(target.getItemInHand().getItemMeta().getLore());
-				    	                headLore.remove(lorename);
-				    	                meta.setLore(headLore);
+				    	                newLore.addAll(target.getItemInHand().getItemMeta().getLore());
+				    	                newLore.remove(lorename);
+				    	                meta.setLore(newLore);
 				    	                target.getItemInHand().setItemMeta(meta);
 				    	                sender.sendMessage("§aSoulbound removed from " + args[1] + "!");
 			    					}else{
@@ -184,13 +184,13 @@ public final class Main extends JavaPlugin implements Listener{
 	    			Player target = Bukkit.getPlayer(args[0]);
 	    				if(target != null){
 	    					if(target.getItemInHand().getType() != Material.AIR){
-	    						List<String> headLore = new ArrayList<>(); 
+	    						List<String> newLore = new ArrayList<>(); 
 			    	            ItemMeta meta = target.getItemInHand().getItemMeta(); 
 			                    if (meta.hasLore()){
-			                        headLore.addAll(target.getItemInHand().getItemMeta().getLore());
+			                        newLore.addAll(target.getItemInHand().getItemMeta().getLore());
 			                    }
-			                    headLore.add(lorename);
-			                    meta.setLore(headLore);
+			                    newLore.add(lorename);
+			                    meta.setLore(newLore);
 			                    target.getItemInHand().setItemMeta(meta);
 				                    sender.sendMessage("§a" + args[0] + " Soulbound!");
 	    					}else{
