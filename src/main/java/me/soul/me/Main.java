@@ -67,8 +67,8 @@ public final class Main extends JavaPlugin implements Listener{
 							if(args.length == 1){
 								if(p.getItemInHand().getType() != Material.AIR){
 									if(p.getItemInHand().hasItemMeta()){
-										List<String> item = p.getItemInHand().getItemMeta().getLore();
-										if(item != null && item.contains(lorename)){
+										List<String> lore = p.getItemInHand().getItemMeta().getLore();
+										if(lore != null && lore.contains(lorename)){
 											List<String> newLore = new ArrayList<>(); 
 											ItemMeta meta = p.getItemInHand().getItemMeta(); 
 											newLore.addAll(p.getItemInHand().getItemMeta().getLore());
@@ -93,8 +93,8 @@ public final class Main extends JavaPlugin implements Listener{
 								}else{
 									if(target.getItemInHand().getType() != Material.AIR){
 										if(target.getItemInHand().hasItemMeta()){
-											List<String> item = target.getItemInHand().getItemMeta().getLore();
-											if(item != null && item.contains(lorename)){
+											List<String> lore = target.getItemInHand().getItemMeta().getLore();
+											if(lore != null && lore.contains(lorename)){
 												List<String> newLore = new ArrayList<>(); 
 												ItemMeta meta = target.getItemInHand().getItemMeta(); 
 												newLore.addAll(target.getItemInHand().getItemMeta().getLore());
@@ -160,8 +160,8 @@ public final class Main extends JavaPlugin implements Listener{
 		    			}else{
 		    				if(target.getItemInHand().getType() != Material.AIR){
 			    				if(target.getItemInHand().hasItemMeta()){
-			    					List<String> item = target.getItemInHand().getItemMeta().getLore();
-			    					if(item != null && item.contains(lorename)){
+			    					List<String> lore = target.getItemInHand().getItemMeta().getLore();
+			    					if(lore != null && lore.contains(lorename)){
 			    						List<String> newLore = new ArrayList<>(); 
 				    	    	        ItemMeta meta = target.getItemInHand().getItemMeta(); 
 				    	                newLore.addAll(target.getItemInHand().getItemMeta().getLore());
@@ -240,8 +240,8 @@ public final class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onDrop(PlayerDropItemEvent e){
 		Player p = e.getPlayer();
-		String lore = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soulbound.Lore"));
-		List<String> item = e.getItemDrop().getItemStack().getItemMeta().getLore();
+		String lorename = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soulbound.Lore"));
+		List<String> lore = e.getItemDrop().getItemStack().getItemMeta().getLore();
 		
 		String nodrop = getConfig().getString("Soulbound.No Drop");
 		String nodropmsg = getConfig().getString("Soulbound.No Drop Msg");
@@ -252,7 +252,7 @@ public final class Main extends JavaPlugin implements Listener{
 		String remsg = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soulbound.MessageRemove"));
 		
 		
-		if(e.getItemDrop().getItemStack().hasItemMeta() && e.getItemDrop().getItemStack().getItemMeta().hasLore() && item.contains(lore)){
+		if(e.getItemDrop().getItemStack().hasItemMeta() && e.getItemDrop().getItemStack().getItemMeta().hasLore() && lore.contains(lorename)){
 			if("true".equals(nodrop)){
 				e.setCancelled(true);
 				if("true".equals(nodropmsg))
@@ -268,7 +268,7 @@ public final class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	public void NoClick(InventoryClickEvent e){
 		Player p = (Player) e.getWhoClicked();
-		String lore = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soulbound.Lore"));
+		String lorename = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soulbound.Lore"));
 		String noclick = getConfig().getString("Soulbound.No Click");
 		String noclickmsg = getConfig().getString("Soulbound.No Click Msg");
 		String msg = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Soulbound.MessageClick"));
@@ -278,9 +278,9 @@ public final class Main extends JavaPlugin implements Listener{
 			return;
 		if(!e.getCurrentItem().hasItemMeta())
 			return;
-		List<String> type = e.getCurrentItem().getItemMeta().getLore();
+		List<String> lore = e.getCurrentItem().getItemMeta().getLore();
 		if(e.getCurrentItem().getItemMeta().hasLore()){
-			if(type.contains(lore) && "true".equals(noclick)){
+			if(lore.contains(lorename) && "true".equals(noclick)){
 				e.setCancelled(true);
 				if("true".equals(noclickmsg)){
 					p.sendMessage(msg);
